@@ -29,12 +29,12 @@ final class RhinoFunction implements KrollFunction, KrollObject
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run()
 			{
-				call(thisObject instanceof Scriptable ? (Scriptable) thisObject : null, args);
+				call(thisObject, args);
 			}
 		});
 	}
 
-	private void call(Scriptable thisObject, HashMap<String, Object> args)
+	private void call(KrollObject thisObject, HashMap<String, Object> args)
 	{
 		Context cx = Context.enter();
 		try {
@@ -43,7 +43,7 @@ final class RhinoFunction implements KrollFunction, KrollObject
 			for (Map.Entry<String, Object> entry : args.entrySet()) {
 				ScriptableObject.putProperty(event, entry.getKey(), Context.javaToJS(entry.getValue(), scope));
 			}
-			function.call(cx, scope, thisObject != null ? thisObject : scope, new Object[] { event });
+			function.call(cx, scope, thisObject instanceof Scriptable ? (Scriptable) thisObject : scope, new Object[] { event });
 		} finally {
 			Context.exit();
 		}
