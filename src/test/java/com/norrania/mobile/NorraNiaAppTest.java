@@ -10,6 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.WebSocket;
@@ -93,9 +97,15 @@ public class NorraNiaAppTest
 	private WebSocket connect(final BlockingQueue<String> received)
 	{
 		return HttpClient.newHttpClient().newWebSocketBuilder().buildAsync(URI.create("ws://localhost:12345/"), new WebSocket.Listener() {
+			private final StringBuilder message = new StringBuilder();
+
 			public CompletionStage<?> onText(WebSocket webSocket, CharSequence data, boolean last)
 			{
-				received.add(data.toString());
+				message.append(data);
+				if (last) {
+					received.add(message.toString());
+					message.setLength(0);
+				}
 				webSocket.request(1);
 				return null;
 			}
@@ -124,6 +134,46 @@ public class NorraNiaAppTest
 			fail("connected after stop()");
 		} catch (CompletionException expected) {
 		}
+	}
+
+	private static void readUntil(InputStream in, String end) throws IOException
+	{
+		StringBuilder read = new StringBuilder();
+		while (!read.toString().endsWith(end)) {
+			read.append((char) in.read());
+		}
+	}
+
+	@Test
+	public void websocketSendReachesTheOtherClientsWhenOneConnectionBreaks() throws Exception
+	{
+		js("var ws = require('com.norrania.android.websocketserver'); ws.start({});");
+		final Socket broken = new Socket();
+		broken.setReceiveBufferSize(4096);
+		broken.setSoTimeout(5000);
+		broken.connect(new InetSocketAddress("localhost", 12345));
+		broken.getOutputStream().write(("GET / HTTP/1.1\r\nHost: localhost\r\nUpgrade: websocket\r\nConnection: Upgrade\r\n"
+			+ "Sec-WebSocket-Key: dGhlIHNhbXBsZSBub25jZQ==\r\nSec-WebSocket-Version: 13\r\n\r\n").getBytes("ISO-8859-1"));
+		readUntil(broken.getInputStream(), "\r\n\r\n");
+		BlockingQueue<String> received = new LinkedBlockingQueue<String>();
+		connect(received);
+		assertEquals(true, js("ws.send('hi')"));
+		assertEquals("hi", received.poll(5, SECONDS));
+		readUntil(broken.getInputStream(), "\u0081\u0002hi");
+		new Thread() {
+			public void run()
+			{
+				try {
+					Thread.sleep(1000);
+					broken.setSoLinger(true, 0);
+					broken.close();
+				} catch (Exception e) {
+				}
+			}
+		}.start();
+		assertEquals(false, js("ws.send(new Array(1 << 23).join('x'))"));
+		assertEquals((1 << 23) - 1, received.poll(10, SECONDS).length());
+		js("ws.stop()");
 	}
 
 	@Test

@@ -37,12 +37,16 @@ public class NorraniaWebSocketHandler extends WebSocketHandler
     public void onResult(Activity activity, int requestCode, int resultCode, Intent data){
     }
     
-    public void send(String data) {
-        try {
-            for (NorraniaWebSocket webSocket : webSockets) {
+    public boolean send(String data) {
+        boolean sent = true;
+        for (NorraniaWebSocket webSocket : webSockets) {
+            try {
                 webSocket.connection.sendMessage(data);
+            } catch (IOException e) {
+                sent = false;
             }
-        } catch (IOException e) { }
+        }
+        return sent;
     }
     
     private class NorraniaWebSocket implements WebSocket.OnTextMessage{

@@ -43,6 +43,7 @@ public class WebsocketserverModule extends KrollModule
 	@Kroll.method
     public void start(KrollDict options) throws Exception {
 	    KrollFunction onMessageCallback = getCallback(options, "onMessage");
+	    stop();
 	    norraniaWebSocketHandler = new NorraniaWebSocketHandler();
 	    norraniaWebSocketHandler.onMessageCallback = onMessageCallback;
         norraniaWebSocketHandler.setHandler(new DefaultHandler());
@@ -53,13 +54,14 @@ public class WebsocketserverModule extends KrollModule
 	
 	@Kroll.method
     public void stop() throws Exception {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
 	}
     
 	@Kroll.method
     public boolean send(String data) {
-        norraniaWebSocketHandler.send(data);
-        return true;
+        return norraniaWebSocketHandler.send(data);
 	}
 
 	@Kroll.getProperty
