@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
@@ -140,7 +141,11 @@ public class NorraNiaAppTest
 	{
 		StringBuilder read = new StringBuilder();
 		while (!read.toString().endsWith(end)) {
-			read.append((char) in.read());
+			int c = in.read();
+			if (c < 0) {
+				throw new EOFException(read.toString());
+			}
+			read.append((char) c);
 		}
 	}
 
