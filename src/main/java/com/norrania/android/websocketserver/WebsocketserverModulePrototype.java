@@ -71,7 +71,7 @@ public class WebsocketserverModulePrototype extends KrollModulePrototype
             Log.d(TAG, "stop()");
         }
         try {
-            WebsocketserverModule proxy = (WebsocketserverModule) ((org.appcelerator.kroll.runtime.rhino.Proxy) thisObj).getProxy();
+            WebsocketserverModule proxy = (WebsocketserverModule) ((Proxy) thisObj).getProxy();
             proxy.stop();
         } catch (Throwable throwable) {
             Context.throwAsScriptRuntimeEx(throwable);
@@ -84,14 +84,13 @@ public class WebsocketserverModulePrototype extends KrollModulePrototype
         }
         Object rhinoResult = Undefined.instance;
         try {
-            WebsocketserverModule proxy = (WebsocketserverModule) ((org.appcelerator.kroll.runtime.rhino.Proxy) thisObj).getProxy();
+            WebsocketserverModule proxy = (WebsocketserverModule) ((Proxy) thisObj).getProxy();
             if (args.length < 1) {
                 throw new IllegalArgumentException(
                     "send: Invalid number of arguments. Expected 1 but got " + args.length);
             }
-            String arg0 = (String) TypeConverter.jsObjectToJavaString(args[0], thisObj);
-            boolean javaResult = proxy.send(arg0);
-            rhinoResult = javaResult;
+            String arg0 = TypeConverter.jsObjectToJavaString(args[0], thisObj);
+            rhinoResult = proxy.send(arg0);
         } catch (Throwable throwable) {
             Context.throwAsScriptRuntimeEx(throwable);
         }
@@ -103,7 +102,7 @@ public class WebsocketserverModulePrototype extends KrollModulePrototype
             Log.d(TAG, "start()");
         }
         try {
-            WebsocketserverModule proxy = (WebsocketserverModule) ((org.appcelerator.kroll.runtime.rhino.Proxy) thisObj).getProxy();
+            WebsocketserverModule proxy = (WebsocketserverModule) ((Proxy) thisObj).getProxy();
             if (args.length < 1) {
                 throw new IllegalArgumentException(
                     "start: Invalid number of arguments. Expected 1 but got " + args.length);
@@ -112,7 +111,7 @@ public class WebsocketserverModulePrototype extends KrollModulePrototype
             if (args[0] == null) {
                 arg0 = null;
             } else {
-                arg0 = new KrollDict((HashMap)(HashMap<String,Object>) TypeConverter.jsObjectToJavaObject(args[0], thisObj));
+                arg0 = new KrollDict((HashMap<String,Object>) TypeConverter.jsObjectToJavaObject(args[0], thisObj));
             }
             proxy.start(arg0);
         } catch (Throwable throwable) {
@@ -126,9 +125,8 @@ public class WebsocketserverModulePrototype extends KrollModulePrototype
         }
         Object rhinoResult = Undefined.instance;
         try {
-            WebsocketserverModule proxy = (WebsocketserverModule) ((org.appcelerator.kroll.runtime.rhino.Proxy) thisObj).getProxy();
-            String javaResult = proxy.example();
-            rhinoResult = javaResult;
+            WebsocketserverModule proxy = (WebsocketserverModule) ((Proxy) thisObj).getProxy();
+            rhinoResult = proxy.example();
         } catch (Throwable throwable) {
             Context.throwAsScriptRuntimeEx(throwable);
         }
@@ -140,11 +138,8 @@ public class WebsocketserverModulePrototype extends KrollModulePrototype
         if (DBG) {
             Log.d(TAG, "get exampleProp");
         }
-        Object rhinoResult;
         WebsocketserverModule proxy = (WebsocketserverModule) getProxy();
-        String javaResult = proxy.getExampleProp();
-        rhinoResult = javaResult;
-        return (String) rhinoResult;
+        return proxy.getExampleProp();
     }
 
     public void setter_exampleProp(Object jsArg) {
@@ -152,7 +147,7 @@ public class WebsocketserverModulePrototype extends KrollModulePrototype
             Log.d(TAG, "set exampleProp");
         }
         WebsocketserverModule proxy = (WebsocketserverModule) getProxy();
-        String arg0 =  (String) TypeConverter.jsObjectToJavaString(jsArg, this);
+        String arg0 = TypeConverter.jsObjectToJavaString(jsArg, this);
         proxy.setExampleProp(arg0);
     }
 
@@ -162,27 +157,27 @@ public class WebsocketserverModulePrototype extends KrollModulePrototype
 
     protected int findPrototypeId(String s) {
         int id = 0;
-            String X = null;
+            String name = null;
             switch (s.length()) {
             case 4:
                 {
                     int c = s.charAt(1);
-if (c == 'e') { X="send";id=Id_send; }
-else if (c == 't') { X="stop";id=Id_stop; }
+if (c == 'e') { name="send";id=Id_send; }
+else if (c == 't') { name="stop";id=Id_stop; }
 
                 }
                 break;
             case 5:
-                X="start";id=Id_start;
+                name="start";id=Id_start;
                 break;
             case 7:
-                X="example";id=Id_example;
+                name="example";id=Id_example;
                 break;
             case 11:
-                X="constructor";id=Id_constructor;
+                name="constructor";id=Id_constructor;
                 break;
         }
-        if (X!=null && X!=s && !X.equals(s)) id = 0;
+        if (name!=null && name!=s && !name.equals(s)) id = 0;
         return id;
     }
     
@@ -238,8 +233,6 @@ else if (c == 't') { X="stop";id=Id_stop; }
         while (thisObj != null && !(thisObj instanceof WebsocketserverModulePrototype)) {
             thisObj = thisObj.getPrototype();
         }
-        WebsocketserverModulePrototype proto = (WebsocketserverModulePrototype) thisObj;
-        
         int id = f.methodId();
         switch (id) {
             case Id_constructor:
@@ -267,19 +260,19 @@ else if (c == 't') { X="stop";id=Id_stop; }
     protected int findInstanceIdInfo(String s) {
         int id = 0; // Instance Attr Id
 
-        String X = null;
+        String name = null;
         switch (s.length()) {
             case 11:
-                X = "exampleProp";
+                name = "exampleProp";
                 id = Id_exampleProp;
                 break;
         }
-        if (X != null && X != s && !X.equals(s)) {
+        if (name != null && name != s && !name.equals(s)) {
              id = 0;
         }
         if (id != 0) {
             // combine the Rhino attribute flags with the instance id
-            id = instanceIdInfo(4, ISTART + id);
+            id = instanceIdInfo(PERMANENT, ISTART + id);
         }
         return id;
     }
