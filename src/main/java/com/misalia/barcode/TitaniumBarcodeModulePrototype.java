@@ -14,7 +14,7 @@ import org.mozilla.javascript.IdFunctionObject;
 import org.mozilla.javascript.Scriptable;
 import org.mozilla.javascript.Undefined;
 
-public class TitaniumBarcodeModulePrototype extends org.appcelerator.kroll.KrollModulePrototype
+public class TitaniumBarcodeModulePrototype extends KrollModulePrototype
 {
 
 	/**
@@ -65,18 +65,18 @@ public class TitaniumBarcodeModulePrototype extends org.appcelerator.kroll.Kroll
 		return KrollModulePrototype.class;
 	}
 	
-	protected KrollProxySupport createProxy (String opts, java.lang.Object[] args)
+	protected KrollProxySupport createProxy (String opts, Object[] args)
 	{
 		return KrollProxy.createDeprecatedProxy(TitaniumBarcodeModule.class, getRhinoObject(), args, opts);
 	}
 
-	public void scan(org.mozilla.javascript.Context cx, org.mozilla.javascript.Scriptable thisObj, java.lang.Object[] args)
+	public void scan(Context cx, Scriptable thisObj, Object[] args)
 	{
 		if (DBG) {
 			Log.d(TAG, "scan()");
 		}
 		try {
-			TitaniumBarcodeModule module = (TitaniumBarcodeModule) ((org.appcelerator.kroll.runtime.rhino.Proxy) thisObj).getProxy();
+			TitaniumBarcodeModule module = (TitaniumBarcodeModule) ((Proxy) thisObj).getProxy();
 			// At least one argument is required. A null first argument is passed on as a null
 			// dict.
 			if (args.length < 1) {
@@ -86,7 +86,7 @@ public class TitaniumBarcodeModulePrototype extends org.appcelerator.kroll.Kroll
 			
 		} catch(Throwable t) {
 			// Any failure, including the cast, surfaces in script as a runtime exception.
-			org.mozilla.javascript.Context.throwAsScriptRuntimeEx(t);
+			Context.throwAsScriptRuntimeEx(t);
 		}
 	}
 	
@@ -177,7 +177,6 @@ public class TitaniumBarcodeModulePrototype extends org.appcelerator.kroll.Kroll
 		while (thisObj != null && !(thisObj instanceof TitaniumBarcodeModulePrototype)) {
 			  thisObj = thisObj.getPrototype();
 		}
-		TitaniumBarcodeModulePrototype prototype = (TitaniumBarcodeModulePrototype) thisObj;
 		int methodId = f.methodId();
 		switch (methodId) {
 			case Id_constructor: {
