@@ -32,7 +32,7 @@ public final class NorraNiaApplication extends org.appcelerator.titanium.TiAppli
 
 		{
 			// barcode
-			org.appcelerator.kroll.KrollModuleInfo moduleInfo17 = new org.appcelerator.kroll.KrollModuleInfo(
+			org.appcelerator.kroll.KrollModuleInfo moduleInfo = new org.appcelerator.kroll.KrollModuleInfo(
 				"barcode", //name
 				"com.misalia.barcode", //id
 				"bc88d841-a015-45a8-8d95-31a4fa924c35", //guid
@@ -44,13 +44,13 @@ public final class NorraNiaApplication extends org.appcelerator.titanium.TiAppli
 			);
 			// Registers the descriptive metadata for this module id, so it can be looked up after
 			// startup.
-			org.appcelerator.kroll.KrollModule.addCustomModuleInfo(moduleInfo17);
+			org.appcelerator.kroll.KrollModule.addCustomModuleInfo(moduleInfo);
 			com.norrania.android.websocketserver.WebsocketserverModule.onAppCreate(this);
 		}
 
 		{
 			// websocketserver
-			org.appcelerator.kroll.KrollModuleInfo moduleInfo18 = new org.appcelerator.kroll.KrollModuleInfo(
+			org.appcelerator.kroll.KrollModuleInfo moduleInfo = new org.appcelerator.kroll.KrollModuleInfo(
 				"websocketserver", //name
 				"com.norrania.android.websocketserver", //id
 				"a22c000f-4086-4430-9e21-69f00f2b0b3f", //guid
@@ -60,12 +60,12 @@ public final class NorraNiaApplication extends org.appcelerator.titanium.TiAppli
 				"Specify your license", //license
 				"Copyright (c) 2012 by Your Company" //copyright
 			);
-			org.appcelerator.kroll.KrollModule.addCustomModuleInfo(moduleInfo18);
+			org.appcelerator.kroll.KrollModule.addCustomModuleInfo(moduleInfo);
 		}
 
 		{
 			// admob
-			org.appcelerator.kroll.KrollModuleInfo moduleInfo19 = new org.appcelerator.kroll.KrollModuleInfo(
+			org.appcelerator.kroll.KrollModuleInfo moduleInfo = new org.appcelerator.kroll.KrollModuleInfo(
 				"admob", //name
 				"ti.admob", //id
 				"0d005e93-9980-4739-9e41-fd1129c8ff32", //guid
@@ -75,7 +75,7 @@ public final class NorraNiaApplication extends org.appcelerator.titanium.TiAppli
 				"Apache License, Version 2.0", //license
 				"Copyright (c) 2011 by Studio Classics" //copyright
 			);
-			org.appcelerator.kroll.KrollModule.addCustomModuleInfo(moduleInfo19);
+			org.appcelerator.kroll.KrollModule.addCustomModuleInfo(moduleInfo);
 		}
 
 	}
